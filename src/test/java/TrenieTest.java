@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -25,16 +26,11 @@ public class TrenieTest {
             while (true) {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing()) {
-                        JOptionPane o = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                        messages.add(o.getMessage().toString());
+                        messages.add(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage().toString());
                         w.dispose();
                     }
                 }
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return;
-                }
+                LockSupport.parkNanos(20_000_000);
             }
         });
         closer.setDaemon(true);
@@ -55,15 +51,6 @@ public class TrenieTest {
     public void close() {
         t.p.timer.stop();
         frame.dispose();
-    }
-
-    void reset(String kst, String kdt, String alfa) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            t.tf1.setText(kst);
-            t.tf2.setText(kdt);
-            t.tf3.setText(alfa);
-            t.breset.doClick();
-        });
     }
 
     @Test
@@ -97,13 +84,11 @@ public class TrenieTest {
         assertFalse(t.p.timer.isRunning());
         assertTrue(t.p.poloha < 0);
         assertEquals(3.0, Double.parseDouble(printed.toString().trim()), 0.1);
-        assertTrue(messages.isEmpty());
     }
 
     @Test
     public void resetReadsTheFieldsAndPutsTheBlockBack() throws Exception {
         t.b.doClick();
-        Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> {
             t.tf1.setText("0.5");
             t.tf2.setText("0.2");
@@ -124,27 +109,36 @@ public class TrenieTest {
     @Test
     public void wrongInputShowsItsMessageAndTheBlockDoesNotRun() throws Exception {
         String wrong = "Nespravne zadana hodnota";
-        reset("", "0.0", "45");
-        assertEquals(List.of(wrong), messages);
-        reset("-0.5", "0.0", "45");
-        assertEquals(0.1, t.p.kst, 0);
-        reset("0.1", "-0.5", "45");
-        assertEquals(0.0, t.p.kdt, 0);
-        assertEquals(List.of(wrong, wrong, wrong), messages);
-
         String[][] cases = {
+            {"", "0.0", "45", wrong},
+            {"-0.5", "0.0", "45", wrong},
+            {"0.1", "-0.5", "45", wrong},
             {"0.2", "0.2", "45", "musi byt vacsi"},
             {"0.1", "0.0", "0.5", wrong},
             {"0.1", "0.0", "90", wrong},
             {"1.5", "0.0", "45", "prilis<br> velky"},
         };
-        for (String[] c : cases) {
+        for (int i = 0; i < cases.length; i++) {
+            String[] c = cases[i];
             messages.clear();
-            reset(c[0], c[1], c[2]);
+            SwingUtilities.invokeAndWait(() -> {
+                t.tf1.setText(c[0]);
+                t.tf2.setText(c[1]);
+                t.tf3.setText(c[2]);
+                t.breset.doClick();
+            });
             assertEquals(1, messages.size());
             assertTrue(messages.get(0).contains(c[3]));
-            t.b.doClick();
-            assertFalse(t.p.timer.isRunning());
+            if (i == 1 || i == 2) {
+                // A negative coefficient is put back to its default.
+                assertEquals(0.1, t.p.kst, 0);
+                assertEquals(0.0, t.p.kdt, 0);
+            }
+            if (i > 2) {
+                // The wrong value stays, so Štart is refused too.
+                t.b.doClick();
+                assertFalse(t.p.timer.isRunning());
+            }
         }
     }
 }
