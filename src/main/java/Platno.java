@@ -14,7 +14,7 @@ class Platno extends JComponent implements ActionListener {
 
     public Platno() {
         // Each 30 ms tick only repaints; the motion advances inside paintComponent, so every paint
-        // is one step of dt.
+        // while the timer runs is one step of dt.
         this.timer = new Timer(30, this);
         this.alfa = 45;
         this.strana = 50;
@@ -47,6 +47,8 @@ class Platno extends JComponent implements ActionListener {
         // The block stays put when tan(alfa) is below kst; at 45 degrees that needs kst above 1.
         if (Math.sin(Math.toRadians(alfa)) < kst * Math.cos(Math.toRadians(alfa)))
             timer.stop();
+        if (!timer.isRunning())
+            return;
 
         // Speed gains 9.81·dt·(sin − kdt·cos) per step; at 45 degrees with kdt 0 that is about
         // 0.69.

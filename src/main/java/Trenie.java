@@ -94,7 +94,7 @@ public class Trenie extends Applet implements ActionListener {
         }
 
         // These checks run after every button, Start included, so any failing one stops the timer
-        // Start just launched.
+        // Start just launched, and b then reads start again.
         if (p.kst < 0) {
             p.timer.stop();
             JOptionPane.showMessageDialog(null, "Nespravne zadana hodnota");
@@ -113,8 +113,7 @@ public class Trenie extends Applet implements ActionListener {
         if (p.alfa < 1) {
             p.timer.stop();
             JOptionPane.showMessageDialog(null, "Nespravne zadana hodnota");
-            p.kst = -2.0;
-            p.kst = -1.9;
+            p.alfa = 45;
         }
         if (p.alfa > 89) {
             p.timer.stop();
@@ -126,6 +125,8 @@ public class Trenie extends Applet implements ActionListener {
             p.timer.stop();
             JOptionPane.showMessageDialog(null, "<html>Koeficient statickeho trenia je prilis<br> velky na to, aby sa kocka zacala pohybovat.</html>");
         }
+        if (!p.timer.isRunning())
+            b.setText("Štart");
 
     }
 

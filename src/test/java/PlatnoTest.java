@@ -19,6 +19,7 @@ public class PlatnoTest {
         p.kdt = 0.2;
         p.v = 1;
         p.poloha = 100;
+        p.timer.start();
         step();
         double a = Math.toRadians(30);
         double v = 1 + 9.81 * 0.1 * (Math.sin(a) - 0.2 * Math.cos(a));

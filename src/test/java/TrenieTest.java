@@ -94,6 +94,7 @@ public class TrenieTest {
             t.tf2.setText("0.2");
             t.tf3.setText("30");
             t.breset.doClick();
+            t.p.paintImmediately(0, 0, 500, 500);
             assertEquals(0.5, t.p.kst, 0);
             assertEquals(0.2, t.p.kdt, 0);
             assertEquals(30, t.p.alfa, 0);
@@ -113,8 +114,8 @@ public class TrenieTest {
             {"", "0.0", "45", wrong},
             {"-0.5", "0.0", "45", wrong},
             {"0.1", "-0.5", "45", wrong},
-            {"0.2", "0.2", "45", "musi byt vacsi"},
             {"0.1", "0.0", "0.5", wrong},
+            {"0.2", "0.2", "45", "musi byt vacsi"},
             {"0.1", "0.0", "90", wrong},
             {"1.5", "0.0", "45", "prilis<br> velky"},
         };
@@ -129,12 +130,12 @@ public class TrenieTest {
             });
             assertEquals(1, messages.size());
             assertTrue(messages.get(0).contains(c[3]));
-            if (i == 1 || i == 2) {
-                // A negative coefficient is put back to its default.
+            if (i > 0 && i < 4) {
+                // A negative coefficient or an angle below 1 leaves the coefficients at their defaults.
                 assertEquals(0.1, t.p.kst, 0);
                 assertEquals(0.0, t.p.kdt, 0);
             }
-            if (i > 2) {
+            if (i > 3) {
                 // The wrong value stays, so Štart is refused too.
                 t.b.doClick();
                 assertFalse(t.p.timer.isRunning());
