@@ -34,7 +34,7 @@ class Platno extends JComponent implements ActionListener {
         double vyskaSklonu = 400 * Math.tan(Math.toRadians(alfa));
         g.drawLine(50, 430, 450, 430);
         g.drawLine(50, 430, 450, 430 - (int) Math.round(vyskaSklonu));
-        g.drawString(Double.toString((t - 0.1) / 3.333), 357, 350);
+        g.drawString(Double.toString((t - dt) / 3.333), 357, 350);
 
         int dx = (int) Math.round(strana * Math.cos(Math.toRadians(alfa)));
         int dy = (int) Math.round(strana * Math.sin(Math.toRadians(alfa)));
