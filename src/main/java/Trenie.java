@@ -83,9 +83,9 @@ public class Trenie extends Applet implements ActionListener {
                 p.t = 0;
                 // Parsing throws on bad text; fields parsed before the bad one keep their new
                 // values, while position, speed and time are already reset.
-                p.kst = new Double(tf1.getText());
-                p.kdt = new Double(tf2.getText());
-                p.alfa = new Double(tf3.getText());
+                p.kst = Double.parseDouble(tf1.getText());
+                p.kdt = Double.parseDouble(tf2.getText());
+                p.alfa = Double.parseDouble(tf3.getText());
                 b.setText("Štart");
                 p.repaint();
             } catch (Exception ex) {
